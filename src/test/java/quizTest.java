@@ -1,0 +1,131 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.ImageItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.launcher.Launcher;
+
+// The student's jobs, played through the MIDlet on the shipped quiz.
+public class quizTest {
+
+  // the right option of each question of the shipped quiz, in order
+  static final int [] RIGHT = {1, 2, 2, 2, 2, 2, 1, 1};
+
+  test midlet;
+
+  @Before
+  public void start () {
+    midlet = phone.start ();
+  }
+
+  // from the welcome screen, takes the whole quiz up to the results, answering
+  // wrong the questions (counted from 1) that are listed; returns what each
+  // description and each answer screen said
+  static Vector play (String command, String wrong) {
+    Vector log = new Vector ();
+    phone.press (command);
+    int question = 0;
+    while (phone.screen () instanceof questionCanvas || ((Form) phone.screen ()).getTitle ().length () == 0) {
+      if (phone.screen () instanceof questionCanvas) {
+        int right = RIGHT [question++];
+        phone.answer (wrong.indexOf ("," + question + ",") >= 0 ? (right == 1 ? 2 : 1) : right);
+      }
+      log.addElement (phone.text ());
+      phone.press ("Next");
+    }
+    return log;
+  }
+
+  static Vector play (String wrong) {
+    return play ("New", wrong);
+  }
+
+  @Test
+  public void startShowsTheWelcome () {
+    String text = phone.text ();
+    assertEquals ("World Quiz", phone.screen ().getTitle ());
+    assertTrue (text, text.startsWith ("Welcome to  World Quiz\n|A short quiz on the planets and the oceans. \n"
+      + "To start a new quiz please select new from the menu.|"));
+    assertTrue (((Form) phone.screen ()).get (1) instanceof ImageItem);
+    assertEquals ("New", phone.commands ().firstElement ());
+    assertEquals ("Exit", phone.commands ().lastElement ());
+  }
+
+  @Test
+  public void newTakesEverySectionInOrder () {
+    String [] expected = {"The planets", "Mercury", "Saturn", "Venus", "Jupiter",
+      "The oceans", "Pacific", "Southern", "Atlantic", "Arctic"};
+    Vector log = play ("");
+    assertEquals (expected.length, log.size ());
+    for (int i = 0; i < expected.length; i++) {
+      assertTrue (log.elementAt (i) + " is not " + expected [i], ((String) log.elementAt (i)).indexOf (expected [i]) >= 0);
+    }
+    assertEquals ("Answer", phone.screen ().getTitle ());
+  }
+
+  @Test
+  public void keysMoveTheHighlightAndEnterAnswers () {
+    phone.press ("New");
+    phone.press ("Next");
+    Object question = phone.screen ();
+    phone.press ("Enter");
+    assertSame (question, phone.screen ());
+    phone.key (-2);
+    phone.key (-2);
+    phone.key (-1);
+    phone.press ("Enter");
+    assertEquals ("|Correct: \n||Explanation: Mercury orbits closest to the Sun.|", phone.text ());
+    phone.press ("Next");
+    phone.answer (3);
+    assertEquals ("|Incorrect: \n||Explanation: Saturn has the brightest rings.|", phone.text ());
+  }
+
+  @Test
+  public void resultsFollowTheAnswers () {
+    play (",4,");
+    assertTrue (phone.text ().startsWith ("Result|Excellent. 7/8 Correct.\n"
+      + "Questions you got incorrect can be retaken by selecting revise|"));
+    assertTrue (phone.commands ().contains ("Revise"));
+  }
+
+  @Test
+  public void scoreWordsFollowTheirThresholds () {
+    play ("");
+    assertTrue (phone.text ().startsWith ("Result|Perfect. 8/8 Correct.\n|"));
+    assertFalse (phone.commands ().contains ("Revise"));
+    play (",1,8,");
+    assertTrue (phone.text ().startsWith ("Result|Well Done. 6/8 Correct.\n"));
+    play (",1,2,8,");
+    assertTrue (phone.text ().startsWith ("Result| 5/8 Correct.\n"));
+  }
+
+  @Test
+  public void reviseTakesTheWrongQuestionsAgain () {
+    play (",2,6,");
+    phone.press ("Revise");
+    phone.answer (2);
+    assertEquals ("|Correct: \n||Explanation: Saturn has the brightest rings.|", phone.text ());
+    phone.press ("Next");
+    phone.answer (2);
+    assertEquals ("|Correct: \n||Explanation: The Southern Ocean circles Antarctica.|", phone.text ());
+    phone.press ("Next");
+    assertTrue (phone.text ().startsWith ("Result|Perfect. 2/2 Correct.\n|"));
+  }
+
+  @Test
+  public void exitDestroysTheMidlet () {
+    midlet.ldr.setRecord ("Ann");
+    assertEquals ("Ann", midlet.ldr.readRecords ());
+    phone.press ("Exit");
+    assertTrue (MIDletBridge.getCurrentMIDlet () instanceof Launcher);
+    assertEquals ("", midlet.ldr.readRecords ());
+  }
+}
