@@ -368,6 +368,7 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
     fmMain.addCommand (cmRestart);
     if (sectionNameVector.size () > 1) {
     	for (int count = 0; count < sectionNameVector.size (); count++) {
+				fmMain.addCommand (cmSection [count]);
 			}
 		}
 
@@ -423,6 +424,7 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
 
     if (sectionNameVector.size () > 1) {
     	for (int count = 0; count < sectionNameVector.size (); count++) {
+				fmMain.addCommand (cmSection [count]);
 			}
 		}
     fmMain.addCommand (cmExit);

@@ -26,13 +26,14 @@ public class quizTest {
     midlet = phone.start ();
   }
 
-  // from the welcome screen, takes the whole quiz up to the results, answering
-  // wrong the questions (counted from 1) that are listed; returns what each
-  // description and each answer screen said
-  static Vector play (String command, String wrong) {
+  // from the welcome screen, takes the quiz up to the results, answering wrong
+  // the questions (counted from 1, the first one the command shows being
+  // question first + 1) that are listed; returns what each description and
+  // each answer screen said
+  static Vector play (String command, int first, String wrong) {
     Vector log = new Vector ();
     phone.press (command);
-    int question = 0;
+    int question = first;
     while (phone.screen () instanceof questionCanvas || ((Form) phone.screen ()).getTitle ().length () == 0) {
       if (phone.screen () instanceof questionCanvas) {
         int right = RIGHT [question++];
@@ -45,7 +46,7 @@ public class quizTest {
   }
 
   static Vector play (String wrong) {
-    return play ("New", wrong);
+    return play ("New", 0, wrong);
   }
 
   @Test
@@ -69,6 +70,17 @@ public class quizTest {
       assertTrue (log.elementAt (i) + " is not " + expected [i], ((String) log.elementAt (i)).indexOf (expected [i]) >= 0);
     }
     assertEquals ("Answer", phone.screen ().getTitle ());
+  }
+
+  @Test
+  public void aSectionCommandTakesThatSectionOnly () {
+    assertEquals ("[New, Planets, Oceans, Exit]", phone.commands ().toString ());
+    Vector log = play ("Oceans", 4, "");
+    assertEquals (5, log.size ());
+    assertTrue (((String) log.firstElement ()).startsWith ("The oceans"));
+    assertTrue (((String) log.lastElement ()).indexOf ("Arctic") >= 0);
+    assertTrue (phone.text ().startsWith ("Result|Perfect. 4/4 Correct.\n|"));
+    assertEquals ("[New, Planets, Oceans, Exit]", phone.commands ().toString ());
   }
 
   @Test
