@@ -189,6 +189,9 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
     else if (c == cmDisplaySend) {
       displaySend ();
     }
+    else if (c == cmCancel) {
+      displayResults ();
+    }
     else {
       for (int i = 0; i < sectionNameVector.size (); i++) {
         if (c == cmSection [i]) {

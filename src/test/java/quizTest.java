@@ -3,11 +3,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.TextField;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -19,11 +23,25 @@ public class quizTest {
   // the right option of each question of the shipped quiz, in order
   static final int [] RIGHT = {1, 2, 2, 2, 2, 2, 1, 1};
 
+  static final PrintStream STDOUT = System.out;
+
   test midlet;
+
+  // what is printed to standard output, where the SMS stand-in sends
+  ByteArrayOutputStream printed = new ByteArrayOutputStream ();
 
   @Before
   public void start () {
     midlet = phone.start ();
+  }
+
+  @After
+  public void restoreOutput () {
+    System.setOut (STDOUT);
+  }
+
+  static TextField nameField () {
+    return (TextField) ((Form) phone.screen ()).get (1);
   }
 
   // from the welcome screen, takes the quiz up to the results, answering wrong
@@ -139,5 +157,33 @@ public class quizTest {
     phone.press ("Exit");
     assertTrue (MIDletBridge.getCurrentMIDlet () instanceof Launcher);
     assertEquals ("", midlet.ldr.readRecords ());
+  }
+
+  @Test
+  public void sendTextsTheResultsToTheQuizPhone () throws InterruptedException {
+    play (",4,");
+    phone.press ("Send Results");
+    assertEquals ("", nameField ().getString ());
+    nameField ().setString ("Ann");
+    System.setOut (new PrintStream (printed, true));
+    phone.press ("Send");
+    assertEquals ("World Quiz", phone.screen ().getTitle ());
+    for (int i = 0; i < 500 && !printed.toString ().endsWith ("\n"); i++) {
+      Thread.sleep (10);
+    }
+    assertEquals ("sms://+15550100\nWorld Quiz\nAnn\n7/8\n Incorrect: 5\n", printed.toString ());
+    play ("");
+    phone.press ("Send Results");
+    assertEquals ("Ann", nameField ().getString ());
+  }
+
+  @Test
+  public void cancelReturnsToTheResultsAndSendsNothing () {
+    play (",4,");
+    phone.press ("Send Results");
+    System.setOut (new PrintStream (printed, true));
+    phone.press ("Cancel");
+    assertTrue (phone.text ().startsWith ("Result|Excellent. 7/8 Correct.\n"));
+    assertEquals ("", printed.toString ());
   }
 }
