@@ -32,7 +32,7 @@ class phone {
   // waits until the current screen is no longer the given one
   static Displayable settle (Displayable before) {
     for (int i = 0; i < 500; i++) {
-      Displayable now = MIDletBridge.getMIDletAccess () == null ? null : screen ();
+      Displayable now = screen ();
       if (now != null && now != before) {
         return now;
       }

@@ -106,7 +106,7 @@ public class quizTest {
     phone.press ("New");
     phone.press ("Next");
     Object question = phone.screen ();
-    phone.press ("Enter");
+    phone.key (-5);
     assertSame (question, phone.screen ());
     phone.key (-2);
     phone.key (-2);
