@@ -3,6 +3,8 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -528,9 +530,10 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
         	} catch (IOException e) {
 
         		System.out.println("Client connection could not be obtained");
+        		display.setCurrent (new Alert (ldr.GetSendResultString (), e.toString (), null, AlertType.ERROR));
         	}
         } catch (Exception e) {
-
+          display.setCurrent (new Alert (ldr.GetSendResultString (), e.toString (), null, AlertType.ERROR));
         }
 			}
     }.start();

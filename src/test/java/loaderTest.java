@@ -38,6 +38,11 @@ public class loaderTest {
     assertEquals ("Saturn has the brightest rings.", question.explaination);
     assertEquals ("saturn.png", question.imageLocation);
     assertEquals (null, ((quizItem) planets.elementAt (1)).imageLocation);
+
+    ldr.processLine ("Question\u0002Yes\u0003No\u00021\u0002\u0002picture.png");
+    quizItem blank = (quizItem) ((Vector) sections.elementAt (1)).lastElement ();
+    assertEquals ("", blank.explaination);
+    assertEquals ("picture.png", blank.imageLocation);
   }
 
   @Test

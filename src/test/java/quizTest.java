@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.TextField;
@@ -175,6 +176,20 @@ public class quizTest {
     play ("");
     phone.press ("Send Results");
     assertEquals ("Ann", nameField ().getString ());
+  }
+
+  @Test
+  public void aRefusedSendIsShownToTheStudent () throws InterruptedException {
+    play (",4,");
+    phone.press ("Send Results");
+    System.setOut (new PrintStream (printed) {
+      public void println (String x) { throw new SecurityException ("messaging refused"); }
+    });
+    phone.press ("Send");
+    for (int i = 0; i < 500 && !(phone.screen () instanceof Alert); i++) {
+      Thread.sleep (10);
+    }
+    assertEquals ("java.lang.SecurityException: messaging refused", ((Alert) phone.screen ()).getString ());
   }
 
   @Test

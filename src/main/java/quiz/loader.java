@@ -1193,11 +1193,9 @@ public String GetNameString(){
         while(i<slen){
 
            if( p_line.charAt(i)==p_splitTokenChar ){
-               //If there is a string, add it.
-               if(inString==true){
-                   v.addElement(p_line.substring(lastEntryPos,i).trim());
-                   inString=false;
-               }
+               //Add the entry, even an empty one, so later fields keep their place.
+               v.addElement(p_line.substring(lastEntryPos,i).trim());
+               inString=false;
                i++;
                lastEntryPos=i;
                continue;
@@ -1211,8 +1209,8 @@ public String GetNameString(){
             i++;
         }
 
-        if(inString==true) //flush last entry.
-            v.addElement(p_line.substring(lastEntryPos,i).trim());
+        //flush last entry, even an empty one.
+        v.addElement(p_line.substring(lastEntryPos,i).trim());
 
 
 
