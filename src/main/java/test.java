@@ -530,7 +530,7 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
         	} catch (IOException e) {
 
         		System.out.println("Client connection could not be obtained");
-        		display.setCurrent (new Alert (ldr.GetSendResultString (), e.toString (), null, AlertType.ERROR));
+        		throw e;
         	}
         } catch (Exception e) {
           display.setCurrent (new Alert (ldr.GetSendResultString (), e.toString (), null, AlertType.ERROR));

@@ -1189,23 +1189,17 @@ public String GetNameString(){
         Vector v=new Vector();
         int i=0;
         int lastEntryPos=0;
-        boolean inString=false;
         while(i<slen){
 
            if( p_line.charAt(i)==p_splitTokenChar ){
                //Add the entry, even an empty one, so later fields keep their place.
                v.addElement(p_line.substring(lastEntryPos,i).trim());
-               inString=false;
                i++;
                lastEntryPos=i;
                continue;
             }
 
-           //this char is text, so if the string is not set,
-           //set the string.
-            if( inString==false ){
-                inString=true;
-            }
+           //this char is text.
             i++;
         }
 
