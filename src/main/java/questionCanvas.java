@@ -111,19 +111,16 @@ public class questionCanvas extends Canvas implements CommandListener {
 			offset=NO_IMAGE;
 		}
 
-		int lastIndex=m_indexArray[offset-1];
 		for(int j=0;j<item.options.length+1;j++)
 		{
 			m_questionIndex=j;
 			if(j==0)
 			{
-				String a=_questionNo+" "+item.question;
-				a=justifyLeft(_averageWidth,a,false,true);
+				justifyLeft(_averageWidth,_questionNo+" "+item.question,false,true);
 			}
 			else
 			{
-				String a="   "+item.options[j-1];
-				a=justifyLeft(_averageWidth,a,true,false);
+				justifyLeft(_averageWidth,"   "+item.options[j-1],true,false);
 			}
 		}
 
@@ -137,12 +134,9 @@ public class questionCanvas extends Canvas implements CommandListener {
 
 	protected void paint(Graphics g)
 	{
-		int temp=GAPATTOP;
-		int tempheight=_fontHeight;
-		int finalVal=0;
-		int twoPixelsBelow=2;
+		int y=GAPATTOP;
+		int leftMargin=2;
 		boolean atLeastOneFullItemDisplayed=false;
-		int a=0;
 		int j;
 		trace("in paint");
 		g.setColor(WHITE);
@@ -150,19 +144,17 @@ public class questionCanvas extends Canvas implements CommandListener {
 		g.setColor(BLUE);
 		if((image!=null) &&(m_current==0)&&(m_displayImage==true))
 		{
-			g.drawImage(image, (_width-image.getWidth())/2, temp, Graphics.TOP|Graphics.LEFT);
-			temp=image.getHeight();
+			g.drawImage(image, (_width-image.getWidth())/2, y, Graphics.TOP|Graphics.LEFT);
+			y=image.getHeight();
 		}
 
 		atLeastOneFullItemDisplayed=false;
 		m_lastLineFullyDisplayed=0;
 		int count=0;
-		for(j=m_current;j<displayLines.size()&&(temp<_height)&&( j<displayLines.size());j++)
+		for(j=m_current;j<displayLines.size()&&(y<_height);j++)
 		{
-		int c;
 			displayLine d=(displayLine) displayLines.elementAt(j);
-			if((d.getQuestionNo()==_selected)&&(d.getQuestionNo()!=0)){c=1;}
-			else{c=0;}
+			boolean highlighted=(d.getQuestionNo()==_selected)&&(d.getQuestionNo()!=0);
 
 			if(d.getLastLine())
 			{
@@ -170,18 +162,14 @@ public class questionCanvas extends Canvas implements CommandListener {
 				m_lastLineFullyDisplayed=count;
 				atLeastOneFullItemDisplayed=true;
 			}
-			a=BLUE;
-			finalVal=WHITE;
-			if(c==1){g.setColor(a);}
-			else {g.setColor(finalVal);}
-			g.fillRect(0,temp,_width,temp+tempheight);
-			int f=WHITE;
-			int h=BLUE;
-			if(c==1){g.setColor(f);}
-			else {g.setColor(h);}
-			g.drawString(d.getString(),twoPixelsBelow,temp+1,Graphics.TOP|Graphics.LEFT);
-			if(d.getFirstLine()){g.fillArc(1,temp+_fontHeight/4,8,8,0,360); }//bullet point
-			temp=temp+_fontHeight;
+			if(highlighted){g.setColor(BLUE);}
+			else {g.setColor(WHITE);}
+			g.fillRect(0,y,_width,y+_fontHeight);
+			if(highlighted){g.setColor(WHITE);}
+			else {g.setColor(BLUE);}
+			g.drawString(d.getString(),leftMargin,y+1,Graphics.TOP|Graphics.LEFT);
+			if(d.getFirstLine()){g.fillArc(1,y+_fontHeight/4,8,8,0,360); }//bullet point
+			y=y+_fontHeight;
 			count++;
 		}
 		if(atLeastOneFullItemDisplayed==false)
@@ -189,9 +177,8 @@ public class questionCanvas extends Canvas implements CommandListener {
 			m_lastFullItemDisplayed=0;
 			m_lastLineFullyDisplayed=0;
 		}
-		a=WHITE;
-		g.setColor(a);
-		g.fillRect(0,temp+1,_width,temp+2);
+		g.setColor(WHITE);
+		g.fillRect(0,y+1,_width,y+2);
 	}
 
 	// process the command
@@ -317,13 +304,13 @@ public class questionCanvas extends Canvas implements CommandListener {
 		int action=getGameAction(keyCode);
 		String keyName=getKeyName(keyCode);
 
-		if(action==getKeyCode(Canvas.FIRE)||(keyCode==53)||
-				(keyCode==-5)||(keyCode==20)||(keyCode==53)||(keyCode ==getKeyCode(Canvas.FIRE))||
+		if(action==getKeyCode(Canvas.FIRE)||(keyCode==Canvas.KEY_NUM5)||
+				(keyCode==-5)||(keyCode==20)||(keyCode ==getKeyCode(Canvas.FIRE))||
 				(keyName.equals("Select"))||(keyName.equals("SELECT")))
 		{pressSelection();}
 
-		if(action ==getKeyCode(Canvas.UP)||(keyCode==50)||
-				(keyCode==50)||(keyCode==getKeyCode(Canvas.UP))||
+		if(action ==getKeyCode(Canvas.UP)||(keyCode==Canvas.KEY_NUM2)||
+				(keyCode==getKeyCode(Canvas.UP))||
 				(keyName.equals("Up"))||(keyName.equals("UP"))||
 				(keyCode==-1))
 		{
@@ -350,8 +337,8 @@ public class questionCanvas extends Canvas implements CommandListener {
 			}
 		}
 
-		if(action==getKeyCode(Canvas.DOWN)||(keyCode==56)||
-				(keyCode==56)||(keyCode==getKeyCode(Canvas.DOWN))||
+		if(action==getKeyCode(Canvas.DOWN)||(keyCode==Canvas.KEY_NUM8)||
+				(keyCode==getKeyCode(Canvas.DOWN))||
 				(keyName.equals("Down"))||(keyName.equals("DOWN"))||(keyCode==-2))
 		{
 			if(m_lastFullItemDisplayed!=item.options.length)
