@@ -216,8 +216,8 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
       if ( (indexVal < 0) || (indexVal > currentQuizList.size ())) {
         return;
       }
-      quizItem tp = (quizItem) currentQuizList.elementAt (indexVal);
-      if (tp.isDescription) {
+      quizItem quizTarget = (quizItem) currentQuizList.elementAt (indexVal);
+      if (quizTarget.isDescription) {
         displayDescription (indexVal);
       } else {
         displayQuestion (indexVal);
@@ -363,8 +363,6 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
 
     if (allQuestions) {
     	for (int count = 1; count <= quizSectionVector.size (); count++) {
-				int incorrectCount = incorrectQuestionBySectionArray [count - 1];
-				int size = ( (Vector) quizSectionVector.elementAt (count-1)).size();
 				stringItem [count] = new StringItem ("", "");
 			}
     }
@@ -404,8 +402,6 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
 
     Image image = null;
     ImageItem imageItem = null;
-
-    if (logo == null) {}
 
 		if (logo != null && logo.length() > 1) {
 				try {
@@ -454,14 +450,11 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
   }
 
   public void itemStateChanged (Item item) {
-    int selectedSectionIndex = -1;
 	}
 
   private void displaySend(){
-    StringItem[] stringItem = new StringItem[] { new StringItem ("", ldr.GetPleaseEnterString ())
-    };
     fmMain = new Form ("");
-    fmMain.append (stringItem [0]);
+    fmMain.append (new StringItem ("", ldr.GetPleaseEnterString ()));
 
     studentName = ldr.readRecords ();
 
@@ -500,8 +493,7 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
           if (userInCorrectCount>0){
             String incorrectQuestionList = new String();
             for (int count = 0; count < theWrongNumberList.size(); ++count){
-              Integer currentValue = (Integer) theWrongNumberList.elementAt(count);
-              incorrectQuestionList = incorrectQuestionList + currentValue.toString();
+              incorrectQuestionList = incorrectQuestionList + theWrongNumberList.elementAt(count);
               if (count < (theWrongNumberList.size() -1))
                 incorrectQuestionList = incorrectQuestionList + ", ";
             }
