@@ -997,7 +997,7 @@ public String GetNameString(){
     public String getIntro(){return intro;}
 
     public Vector loadData(){
-        m_lang=4;
+        m_lang=GERMAN;
 
 
         //Create new each time.
@@ -1005,8 +1005,6 @@ public String GetNameString(){
         loaders_sectionVector=new Vector();
         loaders_sectionNameVector=new Vector();
         loaders_resourceStringsVector=new Vector();
-        String currentLine=new String();
-        String currentLetter=new String();
         sectionIndex=-1;
 
 
@@ -1019,13 +1017,12 @@ public String GetNameString(){
         }
         try{
 
-           String data=null;
            InputStream fr = getClass().getResourceAsStream(resource);
            InputStreamReader fir=new InputStreamReader(fr,"UTF-8");
            int c=0;
            StringBuffer sBuf=new StringBuffer();
 
-           while((c=fir.read())!=(int)-1){
+           while((c=fir.read())!=-1){
                char ch=(char)c;
                if(c==ENDLINETOKEN){
                    processLine(sBuf.toString());
@@ -1049,7 +1046,6 @@ public String GetNameString(){
     }
 
     private void loadResourceStrings(){
-        String currentLine=new String();
         String resource="/rs.txt";
         if( getClass().getResourceAsStream(resource) == null ){
             D("loadData(): cant load resource  "+resource);
@@ -1058,7 +1054,6 @@ public String GetNameString(){
 
        try{
 
-           String data=null;
            //Open a file to read data from.
            InputStream br = getClass().getResourceAsStream(resource);
            InputStreamReader fir=new InputStreamReader(br,"UTF-8");
@@ -1066,7 +1061,7 @@ public String GetNameString(){
            StringBuffer sBuf=new StringBuffer();
 
            //Each resource string ends with a carriage return.
-           while((c=br.read())!=(int)-1){
+           while((c=br.read())!=-1){
                char ch=(char)c;
                if( ch=='\r'){
                    loaders_resourceStringsVector.addElement(sBuf.toString());
@@ -1086,12 +1081,6 @@ public String GetNameString(){
 
 
     public  void  processLine( String p_line ){
-        final int quiz_loc=QUESTION;
-        final int options_loc=OPTIONS;
-        final int correct_loc=CORRECTANSWER;
-        final int expln_loc=EXPLAINATION;
-        final int img_loc=IMAGE_LOC;
-
         String t[]=split(p_line,LINETOKEN);
         if(t==null){return;}
           quizItem item=new quizItem();
@@ -1119,8 +1108,8 @@ public String GetNameString(){
           //Check to see if this is a quiz description or a question.
           else if(t.length == 3){
               item.isDescription=true;
-              item.title=item.question=t[0];
-              item.question=item.question=t[1];
+              item.title=t[0];
+              item.question=t[1];
               item.imageLocation=t[2];
               if(item.imageLocation==null)item.imageLocation=new String("");
               loaders_quizItemVector.addElement(item);
@@ -1130,22 +1119,22 @@ public String GetNameString(){
           item.isDescription=false; //This is a question.
           for ( int ii=0; ii<t.length; ++ii ){
               switch( ii ){
-                  case quiz_loc:
+                  case QUESTION:
                       item.question=t[ii];
                       break;
-                  case options_loc:
+                  case OPTIONS:
                       item.options=split(t[ii],OPTIONTOKEN);
                       item.randomAnswers = item.options.length>2;
                       break;
-                  case correct_loc:
+                  case CORRECTANSWER:
                       item.correctAnswer=t[ii];
                       item.correctAnswerIndex=item.correctAnswer.charAt(0)-'0';
                       break;
-                  case expln_loc:
+                  case EXPLAINATION:
                       item.explaination=t[ii];
                       if(item.explaination==null)item.explaination=new String();
                       break;
-                  case img_loc:
+                  case IMAGE_LOC:
                       item.imageLocation=t[ii];
                       if(item.imageLocation==null)item.imageLocation=new String("");
                       break;
@@ -1303,20 +1292,20 @@ public String GetNameString(){
     public String readRecords()
     {
         D("readrecord");
-        String recordVector = new String();
+        String record = new String();
         try
         {
             byte[] buffer = new byte[rs.getRecordSize(1)];
             rs.getRecord(1,buffer,0);
-            recordVector = new String(buffer);
-            D(recordVector);
-            return recordVector;
+            record = new String(buffer);
+            D(record);
+            return record;
         }
         catch (Exception e)
         {
             db(e.toString());
         }
-        return recordVector;
+        return record;
     }
 
     private void db(String str)
