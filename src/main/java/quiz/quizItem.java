@@ -19,11 +19,6 @@ public class quizItem
 	// an object created by this class is a question-set 
     public quizItem()
     {
-    	new String();
-    	new String();
-    	new String();
-    	new String();
-    	new String();
     }
 	
 	 void print(String content) 
