@@ -180,13 +180,13 @@ public class test extends MIDlet implements CommandListener, ItemStateListener {
 
     }
     else if (c == cmSend) {
+      displayWelcome ();
       sendResults ();
       currentIndex = 0;
       inCorrectCount = 0;
       currentSectionIncorrectCount = 0;
       totalQuestions = 0;
       allQuestions = true;
-      displayWelcome ();
     }
     else if (c == cmDisplaySend) {
       displaySend ();
