@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.TextField;
@@ -179,17 +180,14 @@ public class quizTest {
   }
 
   @Test
-  public void aRefusedSendIsShownToTheStudent () throws InterruptedException {
+  public void aRefusedSendIsShownToTheStudent () {
     play (",4,");
     phone.press ("Send Results");
     System.setOut (new PrintStream (printed) {
       public void println (String x) { throw new SecurityException ("messaging refused"); }
     });
-    phone.press ("Send");
-    for (int i = 0; i < 500 && !(phone.screen () instanceof Alert); i++) {
-      Thread.sleep (10);
-    }
-    assertEquals ("java.lang.SecurityException: messaging refused", ((Alert) phone.screen ()).getString ());
+    Displayable alert = phone.settle (phone.press ("Send"));
+    assertEquals ("java.lang.SecurityException: messaging refused", ((Alert) alert).getString ());
   }
 
   @Test
